@@ -1,0 +1,290 @@
+public class BaseScreen extends ScreenController {
+	public int layoutMode;
+
+	public int screenId;
+
+	public int actionCount;
+
+	public ResourceHandle focusItem;
+
+	public ScreenView screenState;
+
+	public int stateCode;
+
+	public Resource levelData;
+
+	public Container cursor;
+
+	public SoftKey rightButton;
+
+	public SoftKey leftButton;
+
+	public BaseScreen parentScreen;
+
+	public MenuBar menuPanel;
+
+	public boolean dispatchEvent(Widget msga, int msg, int a1) {
+		boolean processed = false;
+		if ((msg == -127 || msg == -126 || msg == -128 || msg == -125 || msg == -122)
+				&& (msg != -122 || a1 != 0))
+			Engine.forward(this, msga, msg, a1);
+		switch (msg) {
+		case -127:
+			processed = onItemSelected((MenuItem) msga, a1);
+			break;
+		case -125: {
+			MenuItem item = (MenuItem) msga;
+			processed = a1 == 0 ? isActionEnabled(item.actionId) : false;
+			break;
+		}
+		case -121:
+		case -120:
+		case -119: {
+			boolean valid = (msg == -121);
+			boolean handled = false;
+			if (msg != -119) {
+				CheatInput input = ((Game) Engine.display.current).data.cheatInput;
+				boolean consumed = false;
+				if (!valid) {
+					if (input.enabled) {
+						input.idleTime = 0;
+						boolean failed = true;
+						matching: {
+							// digit keys extend the typed sequence, which is compared against every code
+							if (a1 >= 7 && a1 <= 16) {
+								input.keys[input.count++] = a1;
+								CheatCode[] infos = ((Game) Engine.display.current).data.cheatCodes;
+								for (int i = 0; i < 26; i++) {
+									CheatCode info = infos[i];
+									if (info != null) {
+										int[] buf1 = input.keys;
+										int len1 = input.count;
+										int[] buf2 = info.sequence;
+										int min = info.length;
+										int targetLen = info.digits;
+										int cmpLen = (len1 < min) ? len1 : min;
+										// 0: mismatch, 1: prefix matches, 2: complete with all digits
+										int matchType;
+										int j = 0;
+										while (true) {
+											if (j >= cmpLen) {
+												if (len1 == min + targetLen) {
+													matchType = 2;
+												} else {
+													matchType = 1;
+												}
+												break;
+											}
+											if (buf1[j] != buf2[j]) {
+												matchType = 0;
+												break;
+											}
+											++j;
+										}
+										if (matchType == 2) {
+											if (info.noArgument) {
+												info.activate();
+											} else {
+												int[] buf = input.keys;
+												int len = input.count;
+												int value = 0;
+												for (int k = info.digits - 1; k >= 0; --k) {
+													int v = buf[len - 1 - k];
+													value = value * 10 + ((v >= 7 && v <= 16) ? v - 7 : -1);
+												}
+												info.activateWithValue(value);
+											}
+											Toolkit.resetInput(input);
+											break matching;
+										}
+										if (matchType == 1)
+											failed = false;
+									}
+								}
+							}
+							if (failed)
+								Toolkit.resetInput(input);
+						}
+						consumed = true;
+					} else if (a1 == 7 && input.pendingKey == 0) {
+						input.pendingKey = a1;
+						input.holdTime = 0;
+						Engine.display.current.timers.start(input.task);
+					}
+				} else {
+					input.pendingKey = 0;
+				}
+				handled = consumed;
+			}
+			if (!handled) {
+				if (valid)
+					handled = isKeyAllowed(a1);
+				else if (msg == -119)
+					handled = false;
+				else
+					handled = isKeyHandled(a1);
+			}
+			if (!handled) {
+				if (a1 == 6) {
+					Toolkit.setPressed(!valid, leftButton);
+					processed = true;
+					break;
+				}
+				if (a1 == 5) {
+					Toolkit.setPressed(!valid, rightButton);
+					processed = true;
+					break;
+				}
+			}
+			processed = handled;
+			break;
+		}
+		default:
+			break;
+		}
+		return processed;
+	}
+
+	public boolean hasFocusItem() {
+		return (focusItem != null && Engine.isPending(focusItem)) ? true : false;
+	}
+
+	public void onUpdate() {
+		screenState.invalidate();
+	}
+
+	public void bindFocus() {
+		focusItem = Engine.openResource(stateCode);
+		levelData = focusItem.content;
+	}
+
+	public void onShow() {
+	}
+
+	public void onTick() {
+		if (screenId != 40)
+			onEnter();
+	}
+
+	public boolean isKeyAllowed(int key) {
+		return false;
+	}
+
+	public boolean isReady() {
+		return true;
+	}
+
+	public boolean isKeyHandled(int key) {
+		return false;
+	}
+
+	public void initCursor() {
+		Resource data = levelData;
+		cursor = (Container) Toolkit.getElement(0, data);
+		data.state = 2;
+	}
+
+	public boolean isActionEnabled(int actionId) {
+		if (actionId == 0)
+			return false;
+		return Toolkit.hasFlag(actionId, ((Game) Engine.display.current).data.actionFlags);
+	}
+
+	public void onLoad() {
+		if (screenState == null) {
+			Widget game = (Game) Engine.display.current;
+			screenState = new ScreenView();
+			screenState.owner = this;
+			Engine.setBounds(game.x, game.y, game.width, game.height, screenState);
+			initCursor();
+		}
+		
+		if (menuPanel != null) {
+			MenuBar panel = menuPanel;
+			Engine.setParent((Container) null, (Widget) panel);
+			Fill background = new Fill();
+			Toolkit.setColor(Toolkit.rgb(12, 98, 195), background);
+			Engine.setParent(panel, background);
+		}
+		
+		if (cursor != null) {
+			Container parent = Toolkit.getContainer(levelData, 1);
+			rightButton.item = (MenuItem) Engine.getChild(2, parent);
+			leftButton.item = (MenuItem) Engine.getChild(3, parent);
+			Engine.setParent((Container) screenState, (Widget) cursor);
+		}
+	}
+
+	public void releaseCursor() {
+		if (cursor != null) {
+			Widget widget = Toolkit.createWidget(Engine.getPack(1212453), 115);
+			Engine.setParent(cursor, widget);
+			Engine.bringToFront(widget, widget.parent);
+			Toolkit.focus(widget);
+		}
+	}
+
+	public boolean onItemSelected(MenuItem item, int index) {
+		return false;
+	}
+
+	public boolean isTransparent() {
+		return true;
+	}
+
+	public void releaseResources() {
+		if (screenState != null)
+			Engine.display.current.timers.stop(screenState);
+		rightButton.item = null;
+		leftButton.item = null;
+		if (menuPanel != null)
+			Engine.setParent((Container) null, (Widget) menuPanel);
+		if (cursor != null) {
+			Engine.setParent((Container) null, (Widget) cursor);
+			cursor = null;
+		}
+		if (levelData != null) {
+			Toolkit.release(focusItem);
+			focusItem = null;
+			levelData = null;
+		}
+	}
+
+	public void onMenu() {
+	}
+
+	public void onHide() {
+	}
+
+	public void onExit() {
+	}
+
+	public void onPause() {
+	}
+
+	public void onFrameEnd() {
+	}
+
+	public boolean canEnter(int id) {
+		return true;
+	}
+
+	public void onEnter() {
+	}
+
+	public void onCommand(int id, int action) {
+	}
+
+	public void onSwitch(int id) {
+	}
+
+	public BaseScreen(int id, int layoutId) {
+		stateCode = layoutId;
+		layoutMode = 0;
+		screenId = id;
+		actionCount = 0;
+		rightButton = new SoftKey();
+		leftButton = new SoftKey();
+		menuPanel = new MenuBar();
+	}
+}
