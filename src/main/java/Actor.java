@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 public class Actor extends Sprite
 {
 	public boolean hidden;
@@ -25,7 +27,7 @@ public class Actor extends Sprite
 		image = (Clip)Utils.resource((byte)21, true, false, blob);
 		// Bit 0 sets flipped and bit 1 sets hidden, so flags 3 sets both. This byte follows the
 		// sprite data and the clip in the blob.
-		byte flags = Utils.readByte(blob.input);
+		byte flags = Utils.readByte(blob.reader);
 		boolean k;
 		if((flags & 1) != 0)
 		{

@@ -66,7 +66,7 @@ public class ListScreen extends Scene
 		Engine.setSoftKey(1, 4, origin);
 	}
 
-	public final boolean handleEvent(Widget msga, int msg, int a1)
+	public final boolean handleEvent(Sprite msga, int msg, int a1)
 	{
 		// switches the visible page when the tab list reports a new selection
 		if(msg == -127 && a1 == 1 && cursorItem.frame == msga.parent)
@@ -86,7 +86,7 @@ public class ListScreen extends Scene
 			}
 			Engine.setParent(target, info);
 		}
-		return cursorItem != null && cursorItem.handleMessage(msga, msg, a1) || super.handleEvent(msga, msg, a1);
+		return cursorItem != null && cursorItem.handleMessage((Widget)msga, msg, a1) || super.handleEvent(msga, msg, a1);
 	}
 
 	public ListScreen(BaseScreen p, SoftKey left, SoftKey right)

@@ -3,8 +3,8 @@
  */
 public abstract class Listener
 {
-	public abstract void onEvent(InputState inputstate, Message message);
-	public abstract void onAttach(Node node);
+	public abstract void onEvent(InputState inputstate, EventArgs message);
+	public abstract void onAttach(RecordBuffer node);
 	public abstract void onDetach();
-	public abstract void onRemove(Node node);
+	public abstract void onRemove(RecordBuffer node);
 }

@@ -23,9 +23,9 @@ public class Overlay extends Scene
 		if(i == -127 && j == 1)
 		{
 			Sound current = sound;
-			if(current.source == sprite.parent)
+			if(current.frame == sprite.parent)
 			{
-				int value = current.value;
+				int value = current.selected;
 				if(value != lastValue)
 				{
 					lastValue = value;

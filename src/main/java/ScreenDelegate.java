@@ -11,4 +11,9 @@ public class ScreenDelegate extends Container
 	{
 		target.onCommand(id, action);
 	}
+
+	public final void tick(int frames, int mstime)
+	{
+		target.tick(frames, mstime);
+	}
 }

@@ -75,7 +75,7 @@ public final class SoftKeyScreen extends MenuScreen
 				break;
 			}
 			int code;
-			switch(Toolkit.itemAt(i, optionList).code)
+			switch(Toolkit.itemAt(i, optionList).actionId)
 			{
 			case -96:
 				code = 38;

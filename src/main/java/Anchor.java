@@ -1,0 +1,4 @@
+public class Anchor extends Widget
+{
+	public Widget view = this;
+}

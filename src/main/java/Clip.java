@@ -1,0 +1,10 @@
+public class Clip extends ImageSprite
+{
+	public short frameWidth;
+	public short frameHeight;
+
+	public Clip(TextBuffer path)
+	{
+		super(path);
+	}
+}

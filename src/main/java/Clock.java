@@ -1,0 +1,4 @@
+public class Clock
+{
+	public ScoreTracker scores;
+}

@@ -1,0 +1,30 @@
+import javax.microedition.lcdui.Graphics;
+
+public class ListView extends Unit
+{
+	// keys 3 and 4 move the selection up and down and scroll it into view
+	public boolean handleMessage(Widget msga, int msg, int a1)
+	{
+		if(msg == -121 || (a1 != 3 && a1 != 4) || count == 0)
+			return false;
+		selected = (selected + (a1 == 3 ? count - 1 : 1)) % count;
+		Widget item = Engine.getChild(selected, this);
+		scroll = Math.max(0, item.y + item.height - height);
+		return true;
+	}
+
+	public void draw(Graphics g)
+	{
+		g.setClip(x, y, width, height);
+		g.translate(0, -scroll);
+		super.draw(g);
+		if(count > 0)
+		{
+			Widget item = Engine.getChild(selected, this);
+			g.setColor(0xffff00);
+			g.drawRect(x + item.x, y + item.y, item.width - 1, item.height - 1);
+		}
+		g.translate(0, scroll);
+		g.setClip(0, 0, 1000, 1000);
+	}
+}

@@ -1,0 +1,4 @@
+public class Resource extends Blob
+{
+	public int state;
+}

@@ -1,0 +1,3 @@
+public class ResourceHandle extends SpriteSheet
+{
+}

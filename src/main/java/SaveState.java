@@ -1,0 +1,4 @@
+public class SaveState
+{
+	public int flags;
+}

@@ -1,0 +1,3 @@
+public class Scale extends Gauge
+{
+}

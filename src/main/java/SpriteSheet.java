@@ -1,0 +1,5 @@
+public class SpriteSheet
+{
+	public Blob blob;
+	public Resource content;
+}

@@ -1,0 +1,5 @@
+public class Status
+{
+	public boolean showing;
+	public StatusEntry entry = new StatusEntry();
+}

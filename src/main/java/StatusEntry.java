@@ -1,0 +1,4 @@
+public class StatusEntry
+{
+	public SpriteSheet icon;
+}
