@@ -203,13 +203,14 @@ public class Game extends Stage
 	{
 		Layer keys = session.keys;
 		keys.down[key] = msg != -121;
-		keys.pressed[key] |= msg == -120;
 		if(input.delegateKey(msga, msg, key) || msg == -121)
 			return true;
-		if(key == 1 && msg == -120)
+		if(key == 1 && msg == -120 && scene == null)
 			run(-10);
 		else if(focus != null && focus.handleMessage(msga, msg, key) && scene != null)
 			scene.handleEvent(Engine.getChild(((ListView)focus).selected, (ListView)focus), -127, 1);
+		else
+			keys.pressed[key] |= msg == -120;
 		return true;
 	}
 

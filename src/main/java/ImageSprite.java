@@ -27,6 +27,11 @@ public class ImageSprite extends Graphic
 		}
 	}
 
+	public void load(Blob blob)
+	{
+		encodePng((Resource)blob);
+	}
+
 	// Assembles the packed palette, transparency and pixel data into one byte array for the image decoder
 	public void encodePng(Resource res)
 	{
