@@ -20,7 +20,7 @@ public class Game extends Stage
 
 	public void start()
 	{
-		screenList = new BaseScreen[] { new BaseScreen(0, 1), new TableScreen(1, 2, 206, 0, -12, 1), new TurnScreen(2, 3),
+		screenList = new BaseScreen[] { new BaseScreen(0, 1), new TableScreen(1, 2, 206, 4, -12, 1), new TurnScreen(2, 3),
 			new TurnScreen(22, 3), new SoftKeyScreen(15, 4), new SoftKeyScreen(16, 4), new OptionMenu(), new BaseScreen(6, 5) };
 		show(0);
 	}
@@ -119,7 +119,7 @@ public class Game extends Stage
 		case 1:
 			return new DialogScreen(screen, 0, left, right);
 		case 2:
-			Intro intro = new Intro(screen, left, right, (byte)1);
+			Intro intro = new Intro(screen, left, right, (byte)0);
 			intro.savedTimer = 5000;
 			return intro;
 		case 3:

@@ -15,7 +15,11 @@ public class ListView extends Unit
 
 	public void draw(Graphics g)
 	{
-		g.setClip(x, y, width, height);
+		int clipX = g.getClipX();
+		int clipY = g.getClipY();
+		int clipWidth = g.getClipWidth();
+		int clipHeight = g.getClipHeight();
+		g.clipRect(x, y, width, height);
 		g.translate(0, -scroll);
 		super.draw(g);
 		if(count > 0)
@@ -25,6 +29,6 @@ public class ListView extends Unit
 			g.drawRect(x + item.x, y + item.y, item.width - 1, item.height - 1);
 		}
 		g.translate(0, scroll);
-		g.setClip(0, 0, 1000, 1000);
+		g.setClip(clipX, clipY, clipWidth, clipHeight);
 	}
 }

@@ -10,6 +10,7 @@ public class Menu extends MenuList
 		{
 			MenuList entry = new MenuList();
 			entry.setRange(0, i + 1);
+			entry.text = new TextBuffer("Menu entry " + (i + 1));
 			entries.addElement(entry);
 		}
 	}

@@ -31,6 +31,7 @@ public class MenuList extends Entry
 
 	public void draw(Graphics g)
 	{
+		super.draw(g);
 		for(int i = 0; i < entries.size(); i++)
 			((Entry)entries.elementAt(i)).draw(g);
 	}

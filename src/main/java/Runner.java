@@ -55,7 +55,6 @@ public class Runner extends Canvas implements Runnable
 	// the player's input state holds the phone's key code of each game key
 	public synchronized void key(int msg, int code)
 	{
-		System.out.println("KEY " + msg + " " + code);
 		int[] keys = ((Game)game).session.inputState.keys;
 		for(int i = 1; i < keys.length; i++)
 			if(keys[i] == code)

@@ -12,6 +12,6 @@ public class Session
 	public Session(Settings settings)
 	{
 		music = options = optionOrigin = settings;
-		inputState.keys = new int[] { 0, -5, 42, -1, -2, -7, -6, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, -3, -4, 35, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+		inputState.keys = new int[] { -5, -5, 42, -1, -2, -7, -6, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, -3, -4, 35, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 	}
 }

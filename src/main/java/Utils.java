@@ -50,9 +50,7 @@ public final class Utils
 
 	public static void draw(Clip clip, short x, short y, short left, short top, short width, short height, Graphics g)
 	{
-		g.setClip(x, y, width, height);
-		g.drawImage(clip.image, x - left, y - top, 0);
-		g.setClip(0, 0, 1000, 1000);
+		g.drawRegion(clip.image, left, top, Math.min(width, clip.width - left), Math.min(height, clip.height - top), 0, x, y, 0);
 	}
 
 	// draws the first frame of the clip
