@@ -27,6 +27,8 @@ public class Game extends Stage
 
 	public void show(int id)
 	{
+		if(screen != null && !screen.canEnter(id))
+			return;
 		if(scene != null)
 			close(scene);
 		if(screen != null)
@@ -106,6 +108,7 @@ public class Game extends Stage
 		placeKeys();
 		focus = screen.cursor;
 		screen.onResume();
+		screen.onSwitch(screen.screenId);
 	}
 
 	public Scene scene(int kind)
@@ -165,7 +168,7 @@ public class Game extends Stage
 			InputState score = new InputState(choice.selectedIndex, choice.lastValue + 1);
 			score.flags[0] = true;
 			data.stats.onEvent(score, new EventArgs());
-			data.saveState.flags |= 1;
+			Toolkit.writeRecord((byte)0, 1, data.records);
 			close(choice);
 			break;
 		case 300:
@@ -223,6 +226,7 @@ public class Game extends Stage
 			((Widget)list[i]).tick(frames, mstime);
 		for(int i = 0; i < session.keys.pressed.length; i++)
 			session.keys.pressed[i] = false;
+		screen.onFrameEnd();
 	}
 
 	public void refresh()

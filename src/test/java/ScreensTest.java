@@ -101,6 +101,9 @@ public class ScreensTest extends GameTest
 		assertTrue(play.leftButton.visible);
 		assertNull(play.list);
 		assertNull(game.session.keys.menus[2]);
+		press(1);
+		tick(40);
+		assertSame(play.list, game.session.keys.menus[2]);
 	}
 
 	@Test
