@@ -235,6 +235,7 @@ public class BaseScreen extends ScreenController {
 	public void releaseResources() {
 		if (screenState != null)
 			Engine.display.current.timers.stop(screenState);
+		screenState = null;
 		rightButton.item = null;
 		leftButton.item = null;
 		if (menuPanel != null)

@@ -35,8 +35,6 @@ public class Game extends Stage
 		{
 			screen.onExit();
 			screen.releaseResources();
-			timers.stop(screen.screenState);
-			screen.screenState = null;
 		}
 		Utils.release(session.status);
 		session.status.showing = false;

@@ -37,7 +37,7 @@ public class TurnScreen extends BaseScreen
 			}
 			MenuList menuList = list;
 			Vector menuEntries = menuList.entries;
-			for(int i = 0; i < menuEntries.size(); i++)
+			for(int i = menuEntries.size() - 1; i >= 0; i--)
 			{
 				Entry entry = (Entry)menuEntries.elementAt(i);
 				if(entry != null)

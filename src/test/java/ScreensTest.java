@@ -36,6 +36,7 @@ public class ScreensTest extends GameTest
 		assertNull(game.scene);
 		press(6);
 		assertEquals(0, game.screen.screenId);
+		assertEquals("Select", game.screen.rightButton.item.text.toString());
 	}
 
 	static void holdZero()
