@@ -23,18 +23,18 @@ public class BaseScreen extends ScreenController {
 
 	public MenuBar menuPanel;
 
-	public boolean dispatchEvent(Widget msga, int msg, int a1) {
+	public boolean dispatchEvent(Widget sender, int msg, int arg) {
 		boolean processed = false;
 		if ((msg == -127 || msg == -126 || msg == -128 || msg == -125 || msg == -122)
-				&& (msg != -122 || a1 != 0))
-			Engine.forward(this, msga, msg, a1);
+				&& (msg != -122 || arg != 0))
+			Engine.forward(this, sender, msg, arg);
 		switch (msg) {
 		case -127:
-			processed = onItemSelected((MenuItem) msga, a1);
+			processed = onItemSelected((MenuItem) sender, arg);
 			break;
 		case -125: {
-			MenuItem item = (MenuItem) msga;
-			processed = a1 == 0 ? isActionEnabled(item.actionId) : false;
+			MenuItem item = (MenuItem) sender;
+			processed = arg == 0 ? isActionEnabled(item.actionId) : false;
 			break;
 		}
 		case -121:
@@ -51,8 +51,8 @@ public class BaseScreen extends ScreenController {
 						boolean failed = true;
 						matching: {
 							// digit keys extend the typed sequence, which is compared against every code
-							if (a1 >= 7 && a1 <= 16) {
-								input.keys[input.count++] = a1;
+							if (arg >= 7 && arg <= 16) {
+								input.keys[input.count++] = arg;
 								CheatCode[] infos = ((Game) Engine.display.current).data.cheatCodes;
 								for (int i = 0; i < 26; i++) {
 									CheatCode info = infos[i];
@@ -106,8 +106,8 @@ public class BaseScreen extends ScreenController {
 								Toolkit.resetInput(input);
 						}
 						consumed = true;
-					} else if (a1 == 7 && input.pendingKey == 0) {
-						input.pendingKey = a1;
+					} else if (arg == 7 && input.pendingKey == 0) {
+						input.pendingKey = arg;
 						input.holdTime = 0;
 						Engine.display.current.timers.start(input.task);
 					}
@@ -118,19 +118,19 @@ public class BaseScreen extends ScreenController {
 			}
 			if (!handled) {
 				if (valid)
-					handled = isKeyAllowed(a1);
+					handled = isKeyAllowed(arg);
 				else if (msg == -119)
 					handled = false;
 				else
-					handled = isKeyHandled(a1);
+					handled = isKeyHandled(arg);
 			}
 			if (!handled) {
-				if (a1 == 6) {
+				if (arg == 6) {
 					Toolkit.setPressed(!valid, leftButton);
 					processed = true;
 					break;
 				}
-				if (a1 == 5) {
+				if (arg == 5) {
 					Toolkit.setPressed(!valid, rightButton);
 					processed = true;
 					break;

@@ -87,10 +87,10 @@ public final class Engine
 		game().close(scene);
 	}
 
-	public static void forward(BaseScreen screen, Widget msga, int msg, int a1)
+	public static void forward(BaseScreen screen, Widget sender, int msg, int arg)
 	{
 		if(msg == -127)
-			game().run(((MenuItem)msga).actionId);
+			game().run(((MenuItem)sender).actionId);
 	}
 
 	public static void free(Object item)
@@ -219,9 +219,9 @@ public final class Engine
 		setSoftKey(1, action, anchor);
 	}
 
-	public static void post(Sprite msga, int msg, int a1, Sprite target)
+	public static void post(Sprite sender, int msg, int arg, Sprite target)
 	{
-		((Widget)target).handleMessage((Widget)msga, msg, a1);
+		((Widget)target).handleMessage((Widget)sender, msg, arg);
 	}
 
 	public static void prepare(Sound sound, int value, boolean notify, boolean focus)

@@ -200,15 +200,15 @@ public class Game extends Stage
 	}
 
 	// the keys of the phone and of the effects: -120 down, -121 up, -119 repeat
-	public boolean handleMessage(Widget msga, int msg, int key)
+	public boolean handleMessage(Widget sender, int msg, int key)
 	{
 		Layer keys = session.keys;
 		keys.down[key] = msg != -121;
-		if(input.delegateKey(msga, msg, key) || msg == -121)
+		if(input.delegateKey(sender, msg, key) || msg == -121)
 			return true;
 		if(key == 1 && msg == -120 && scene == null)
 			run(-10);
-		else if(focus != null && focus.handleMessage(msga, msg, key) && scene != null)
+		else if(focus != null && focus.handleMessage(sender, msg, key) && scene != null)
 			scene.handleEvent(Engine.getChild(((ListView)focus).selected, (ListView)focus), -127, 1);
 		else
 			keys.pressed[key] |= msg == -120;

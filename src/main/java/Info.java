@@ -3,7 +3,7 @@ public class Info extends Label
 	public SpriteSheet sheet;
 
 	// shows the text of the item that an event comes from
-	public boolean handleEvent(Sprite sprite, int msg, int a1)
+	public boolean handleEvent(Sprite sprite, int msg, int arg)
 	{
 		if(!(sprite instanceof Label))
 			return false;

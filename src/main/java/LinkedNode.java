@@ -2,12 +2,12 @@ public final class LinkedNode extends Container
 {
 	public LinkedNode next;
 
-	public final boolean handleMessage(Widget msga, int msg, int a1)
+	public final boolean handleMessage(Widget sender, int msg, int arg)
 	{
 		switch(msg)
 		{
 		case -118:
-			Engine.setParent((Container) null, msga);
+			Engine.setParent((Container) null, sender);
 			return true;
 		case -117:
 		{
@@ -44,7 +44,7 @@ public final class LinkedNode extends Container
 		case -116:
 		{
 			LinkedNode following;
-			for(LinkedNode node = (LinkedNode) msga; node != this; node = following)
+			for(LinkedNode node = (LinkedNode) sender; node != this; node = following)
 			{
 				following = node.next;
 				node.next = null;
@@ -56,7 +56,7 @@ public final class LinkedNode extends Container
 			if(this.next != null)
 			{
 				Engine.setParent((Container) null, (Widget) this);
-				Toolkit.post(msga, msg, a1, this.next);
+				Toolkit.post(sender, msg, arg, this.next);
 			} else
 			{
 				Stage stage = Engine.display.current;

@@ -66,10 +66,10 @@ public class ListScreen extends Scene
 		Engine.setSoftKey(1, 4, origin);
 	}
 
-	public final boolean handleEvent(Sprite msga, int msg, int a1)
+	public final boolean handleEvent(Sprite sender, int msg, int arg)
 	{
 		// switches the visible page when the tab list reports a new selection
-		if(msg == -127 && a1 == 1 && cursorItem.frame == msga.parent)
+		if(msg == -127 && arg == 1 && cursorItem.frame == sender.parent)
 		{
 			int index = cursorItem.selected;
 			Engine.setVisible(false, target);
@@ -86,7 +86,7 @@ public class ListScreen extends Scene
 			}
 			Engine.setParent(target, info);
 		}
-		return cursorItem != null && cursorItem.handleMessage((Widget)msga, msg, a1) || super.handleEvent(msga, msg, a1);
+		return cursorItem != null && cursorItem.handleMessage((Widget)sender, msg, arg) || super.handleEvent(sender, msg, arg);
 	}
 
 	public ListScreen(BaseScreen p, SoftKey left, SoftKey right)

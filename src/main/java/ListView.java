@@ -3,11 +3,11 @@ import javax.microedition.lcdui.Graphics;
 public class ListView extends Unit
 {
 	// keys 3 and 4 move the selection up and down and scroll it into view
-	public boolean handleMessage(Widget msga, int msg, int a1)
+	public boolean handleMessage(Widget sender, int msg, int arg)
 	{
-		if(msg == -121 || (a1 != 3 && a1 != 4) || count == 0)
+		if(msg == -121 || (arg != 3 && arg != 4) || count == 0)
 			return false;
-		selected = (selected + (a1 == 3 ? count - 1 : 1)) % count;
+		selected = (selected + (arg == 3 ? count - 1 : 1)) % count;
 		Widget item = Engine.getChild(selected, this);
 		scroll = Math.max(0, item.y + item.height - height);
 		return true;

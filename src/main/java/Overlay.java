@@ -15,12 +15,12 @@ public class Overlay extends Scene
 		// The stored value is pushed to the sound on every update.
 		Engine.setLevel(lastValue, true, false, true, sound);
 	}
-	public final boolean handleEvent(Sprite sprite, int i, int j)
+	public final boolean handleEvent(Sprite sprite, int msg, int arg)
 	{
 		boolean flag = false;
-		// Event -127 with j 1 from the sound's source stores the sound value and is consumed. Any
+		// Event -127 with arg 1 from the sound's source stores the sound value and is consumed. Any
 		// other event goes to Scene.
-		if(i == -127 && j == 1)
+		if(msg == -127 && arg == 1)
 		{
 			Sound current = sound;
 			if(current.frame == sprite.parent)
@@ -35,7 +35,7 @@ public class Overlay extends Scene
 		}
 		if(!flag)
 		{
-			if(!super.handleEvent(sprite, i, j))
+			if(!super.handleEvent(sprite, msg, arg))
 			{
 				return false;
 			}

@@ -70,18 +70,18 @@ public class Scene extends Widget
 	public void onHide()
 	{
 	}
-	public boolean handleEvent(Sprite sprite, int x, int y)
+	public boolean handleEvent(Sprite sprite, int msg, int arg)
 	{
 		if(info != null && fader != null)
 		{
-			info.handleEvent(sprite, x, y);
+			info.handleEvent(sprite, msg, arg);
 		}
 
 		// The target gets the event first. The base handler only sees it when there is no target
 		// or the target does not consume it.
-		if(target == null || !target.dispatchEvent(sprite, x, y))
+		if(target == null || !target.dispatchEvent(sprite, msg, arg))
 		{
-			if(!super.handleEvent(sprite, x, y))
+			if(!super.handleEvent(sprite, msg, arg))
 			{
 				return false;
 			}

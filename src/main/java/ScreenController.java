@@ -1,6 +1,6 @@
 public class ScreenController
 {
-	public boolean dispatchEvent(Widget msga, int msg, int a1)
+	public boolean dispatchEvent(Widget sender, int msg, int arg)
 	{
 		return false;
 	}

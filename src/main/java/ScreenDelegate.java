@@ -2,9 +2,9 @@ public class ScreenDelegate extends Container
 {
 	public ScreenController target;
 
-	public final boolean delegateKey(Widget msga, int msg, int a1)
+	public final boolean delegateKey(Widget sender, int msg, int arg)
 	{
-		return target.dispatchEvent(msga, msg, a1);
+		return target.dispatchEvent(sender, msg, arg);
 	}
 
 	public final void delegateCommand(int id, int action)

@@ -125,9 +125,9 @@ public final class Toolkit
 		return Engine.measure(scene.target) > scene.target.height;
 	}
 
-	public static void post(Widget msga, int msg, int a1, Widget target)
+	public static void post(Widget sender, int msg, int arg, Widget target)
 	{
-		Engine.post(msga, msg, a1, target);
+		Engine.post(sender, msg, arg, target);
 	}
 
 	public static int readBytes(Resource res, int count, byte[] to, int pos)

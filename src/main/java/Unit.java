@@ -7,8 +7,8 @@ public class Unit extends Container
 	public int selected;
 	public int scroll;
 
-	public boolean dispatchEvent(Sprite sprite, int msg, int a1)
+	public boolean dispatchEvent(Sprite sprite, int msg, int arg)
 	{
-		return handleEvent(sprite, msg, a1);
+		return handleEvent(sprite, msg, arg);
 	}
 }

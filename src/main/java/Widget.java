@@ -17,12 +17,12 @@ public class Widget extends Sprite
 			parent.invalidate();
 	}
 
-	public boolean handleEvent(Sprite sprite, int msg, int a1)
+	public boolean handleEvent(Sprite sprite, int msg, int arg)
 	{
 		return false;
 	}
 
-	public boolean handleMessage(Widget msga, int msg, int a1)
+	public boolean handleMessage(Widget sender, int msg, int arg)
 	{
 		return false;
 	}
