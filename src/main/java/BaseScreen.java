@@ -40,12 +40,12 @@ public class BaseScreen extends ScreenController {
 		case -121:
 		case -120:
 		case -119: {
-			boolean valid = (msg == -121);
+			boolean released = (msg == -121);
 			boolean handled = false;
 			if (msg != -119) {
 				CheatInput input = ((Game) Engine.display.current).data.cheatInput;
 				boolean consumed = false;
-				if (!valid) {
+				if (!released) {
 					if (input.enabled) {
 						input.idleTime = 0;
 						boolean failed = true;
@@ -117,7 +117,7 @@ public class BaseScreen extends ScreenController {
 				handled = consumed;
 			}
 			if (!handled) {
-				if (valid)
+				if (released)
 					handled = isKeyAllowed(arg);
 				else if (msg == -119)
 					handled = false;
@@ -126,12 +126,12 @@ public class BaseScreen extends ScreenController {
 			}
 			if (!handled) {
 				if (arg == 6) {
-					Toolkit.setPressed(!valid, leftButton);
+					Toolkit.setPressed(!released, leftButton);
 					processed = true;
 					break;
 				}
 				if (arg == 5) {
-					Toolkit.setPressed(!valid, rightButton);
+					Toolkit.setPressed(!released, rightButton);
 					processed = true;
 					break;
 				}

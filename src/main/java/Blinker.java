@@ -22,18 +22,18 @@ public final class Blinker extends Effect
 			if(countdown < 0)
 			{
 				Sprite hud = ((Game)Utils.runner.game).hud;
-				int dt = table[currentRow][index];
+				int key = table[currentRow][index];
 				// Each value is posted twice, -119 then -121. index advances only after the second
 				// post, so 128 entries take 256 firings.
 				if(toggled != false)
 				{
-					Engine.post(hud, -121, dt, hud);
+					Engine.post(hud, -121, key, hud);
 					toggled = false;
 					index++;
 				}
 				else
 				{
-					Engine.post(hud, -119, dt, hud);
+					Engine.post(hud, -119, key, hud);
 					toggled = true;
 				}
 				countdown = Utils.random((short)0, (short)100);

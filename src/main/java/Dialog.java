@@ -30,7 +30,7 @@ public final class Dialog extends Overlay
 	{
 		super.onHide();
 		// This needs sound and target set by onShow.
-		short i = ((Graphic)Utils.child(0, target)).height;
-		Utils.setPosition(sound.x, i, sound);
+		short height = ((Graphic)Utils.child(0, target)).height;
+		Utils.setPosition(sound.x, height, sound);
 	}
 }

@@ -64,7 +64,7 @@ public final class Intro extends Scene
 			}
 		}
 		// Example: mode 2 reads entry 19.
-		int j = 17 + mode;
+		int commandIndex = 17 + mode;
 		Command command;
 		if(complete)
 		{
@@ -72,7 +72,7 @@ public final class Intro extends Scene
 		}
 		else
 		{
-			command = Engine.command(resource.blob, j);
+			command = Engine.command(resource.blob, commandIndex);
 		}
 		Engine.apply(command, header);
 		// This centers the header vertically in its parent.
@@ -91,21 +91,21 @@ public final class Intro extends Scene
 		{
 			label.setSize((short)4, label.height);
 			Engine.attach(rightPanel, label);
-			int j4;
+			int barWidth;
 			// Example: progress 50 with width 200 gives 100. Progress from 1 to 5 uses the 4
 			// minimum.
 			if(progress > 5)
-				j4 = progress * width / 100;
+				barWidth = progress * width / 100;
 			else
-				j4 = 4;
-			int a[] = new int[2];
-			a[0] = 4;
-			a[1] = rightPanel.height;
+				barWidth = 4;
+			int size[] = new int[2];
+			size[0] = 4;
+			size[1] = rightPanel.height;
 			short steps[] = dataSource.steps;
-			// The bar animates from width 4 at step 0 to j4 at step 1, with 300 as the step value.
-			Utils.animate(0, (short)0, a, steps);
-			a[0] = j4;
-			Utils.animate(1, (short)300, a, steps);
+			// The bar animates from width 4 at step 0 to barWidth at step 1, with 300 as the step value.
+			Utils.animate(0, (short)0, size, steps);
+			size[0] = barWidth;
+			Utils.animate(1, (short)300, size, steps);
 		}
 	}
 	public Intro(BaseScreen screen, Anchor anchor, Anchor anchor2, byte type)

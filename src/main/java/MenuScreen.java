@@ -30,8 +30,8 @@ public class MenuScreen extends BaseScreen
 		return true;
 	}
 
-	public void selectSlot(int i)
+	public void selectSlot(int slot)
 	{
-		selection = i;
+		selection = slot;
 	}
 }

@@ -106,48 +106,49 @@ public class Scene extends Widget
 				Panel panel = this.panel;
 				Unit unit = target;
 				Sprite sprite = unit.sprite;
-				short i = sprite.y;
+				short top = sprite.y;
 				panel.limit = panel.height;
 				panel.unit = unit;
 				panel.span = unit.height;
-				short j = unit.width;
-				// Example: sprite.y 10 and measure 90 give k 100. A span of 120 gives i1 20. A
-				// limit of 200 gives j1 180, which is below the limit, so the resize runs.
-				short k = (short)(Engine.measure(unit) + i);
-				short i1 = (short)(panel.span - k);
-				short j1 = (short)(panel.limit - i1);
-				if(j1 < panel.limit)
+				short width = unit.width;
+				// Example: sprite.y 10 and measure 90 give bottom 100. A span of 120 gives spare
+				// 20. A limit of 200 gives panelHeight 180, which is below the limit, so the resize
+				// runs.
+				short bottom = (short)(Engine.measure(unit) + top);
+				short spare = (short)(panel.span - bottom);
+				short panelHeight = (short)(panel.limit - spare);
+				if(panelHeight < panel.limit)
 				{
-					if(j1 > panel.limit && panel.limit > j1)
+					if(panelHeight > panel.limit && panel.limit > panelHeight)
 					{
-						j1 = panel.limit;
+						panelHeight = panel.limit;
 					}
 					if(panel.mode == 7)
 					{
 						// Round the height up to the grid step
-						short k1 = panel.grid.step;
+						short step = panel.grid.step;
 						Table table = panel.data;
-						short l = Utils.field(1, table);
-						short l2 = (short)(Utils.field(10, table) + l);
-						// Example: with l2 8, step 16 and j1 50, (42 / 16) * 16 + 8 gives 40. That
-						// differs from 50, so j1 becomes 56.
-						short j3 = (short)((j1 - l2) / k1 * k1 + l2);
-						if(j3 != j1)
+						short inset = Utils.field(1, table);
+						short base = (short)(Utils.field(10, table) + inset);
+						// Example: with base 8, step 16 and panelHeight 50, (42 / 16) * 16 + 8 gives
+						// 40. That differs from 50, so panelHeight becomes 56.
+						short rounded = (short)((panelHeight - base) / step * step + base);
+						if(rounded != panelHeight)
 						{
-							j1 = (short)(j3 + k1);
+							panelHeight = (short)(rounded + step);
 						}
 					}
-					sprite.setSize(j, (short)(k - i));
+					sprite.setSize(width, (short)(bottom - top));
 					if(unit.kind == -17)
 					{
 						Engine.unlock(unit);
 					}
-					unit.setSize(j, k);
+					unit.setSize(width, bottom);
 					Sprite child = (Widget)Utils.child(0, panel);
-					short height = (short)(child.height - i1);
+					short height = (short)(child.height - spare);
 					child.setSize(panel.width, height);
-					// This centers the panel vertically, with y at (limit - j1) / 2.
-					Utils.setBounds(panel.x, (short)((panel.limit - j1) / 2), panel.width, j1, panel);
+					// This centers the panel vertically, with y at (limit - panelHeight) / 2.
+					Utils.setBounds(panel.x, (short)((panel.limit - panelHeight) / 2), panel.width, panelHeight, panel);
 				}
 			}
 			// The attach runs whenever a target exists, even when the scene is inactive.
@@ -155,15 +156,15 @@ public class Scene extends Widget
 		}
 		Graphic graphic = Utils.graphic(resource.blob, 0);
 		Widget widget = Engine.widget(Utils.make(1212453), 131);
-		short i1 = (short)(graphic.width - 23);
-		short k1 = graphic.offsets[0];
+		short maxOffset = (short)(graphic.width - 23);
+		short offset = graphic.offsets[0];
 		// The widget is only placed when the offset is strictly between 0 and width - 23.
 		// Otherwise cursor keeps its earlier value.
-		if(k1 > 0 && k1 < i1)
+		if(offset > 0 && offset < maxOffset)
 		{
-			short k = (short)(graphic.x + k1 + 6);
+			short left = (short)(graphic.x + offset + 6);
 			short half = (short)(graphic.height / 2);
-			Utils.setBounds(k, (short)(half / 2 + graphic.y), (short)(graphic.width - (k1 + 6)), half, widget);
+			Utils.setBounds(left, (short)(half / 2 + graphic.y), (short)(graphic.width - (offset + 6)), half, widget);
 			Utils.setParent(menu, (Sprite)widget);
 			cursor = Utils.panelOf(widget);
 		}

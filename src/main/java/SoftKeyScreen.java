@@ -1,13 +1,13 @@
 public final class SoftKeyScreen extends MenuScreen
 {
-	public final boolean isActionEnabled(int i)
+	public final boolean isActionEnabled(int actionId)
 	{
-		boolean flag = super.isActionEnabled(i);
-		if(!flag && i <= -77 && i >= -96)
+		boolean flag = super.isActionEnabled(actionId);
+		if(!flag && actionId <= -77 && actionId >= -96)
 		{
 			Settings settings = ((Game)Engine.display.current).data.settings;
 			int option;
-			switch(i)
+			switch(actionId)
 			{
 			case -96:
 				option = 38;
@@ -119,9 +119,9 @@ public final class SoftKeyScreen extends MenuScreen
 	{
 	}
 
-	public SoftKeyScreen(int i, int j)
+	public SoftKeyScreen(int id, int layoutId)
 	{
-		super(i, j);
+		super(id, layoutId);
 		layoutMode = 4;
 	}
 
@@ -129,7 +129,7 @@ public final class SoftKeyScreen extends MenuScreen
 	{
 	}
 
-	public final void onSwitch(int i)
+	public final void onSwitch(int id)
 	{
 	}
 

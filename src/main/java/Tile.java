@@ -17,13 +17,13 @@ public final class Tile
 	public int left;
 	public int top;
 	/**
-	 * i picks the reader. Kind 6 reads with 1 instead of 4 and resets frame. 4 and any unlisted
+	 * type picks the reader. Kind 6 reads with 1 instead of 4 and resets frame. 4 and any unlisted
 	 * value go to the default reader.
 	 */
-	public Tile(Source source, int i)
+	public Tile(Source source, int type)
 	{
-		type = (byte)i;
-		switch(i)
+		this.type = (byte)type;
+		switch(type)
 		{
 		case 0:
 			Utils.readKind0(source, 4, this);

@@ -98,9 +98,9 @@ public class TurnScreen extends BaseScreen
 		super.onResume();
 		Utils.setup((byte)2, (byte)1, false, 100, mapLayer);
 	}
-	public TurnScreen(int i, int j)
+	public TurnScreen(int id, int layoutId)
 	{
-		super(i, j);
+		super(id, layoutId);
 		layoutMode = 2;
 	}
 	public boolean isReady()
@@ -139,7 +139,7 @@ public class TurnScreen extends BaseScreen
 	{
 		return super.isReady() && !Engine.isDown((byte)2, mapLayer);
 	}
-	public void onSwitch(int i)
+	public void onSwitch(int id)
 	{
 		list = new Menu(columnCount());
 		Layer i1 = mapLayer;
