@@ -7,9 +7,9 @@ public class BaseScreen extends ScreenController {
 
 	public ResourceHandle focusItem;
 
-	public ScreenView screenState;
+	public ScreenView screenView;
 
-	public int stateCode;
+	public int layoutId;
 
 	public Resource levelData;
 
@@ -150,11 +150,11 @@ public class BaseScreen extends ScreenController {
 	}
 
 	public void onUpdate() {
-		screenState.invalidate();
+		screenView.invalidate();
 	}
 
 	public void bindFocus() {
-		focusItem = Engine.openResource(stateCode);
+		focusItem = Engine.openResource(layoutId);
 		levelData = focusItem.content;
 	}
 
@@ -191,11 +191,11 @@ public class BaseScreen extends ScreenController {
 	}
 
 	public void onLoad() {
-		if (screenState == null) {
+		if (screenView == null) {
 			Widget game = (Game) Engine.display.current;
-			screenState = new ScreenView();
-			screenState.owner = this;
-			Engine.setBounds(game.x, game.y, game.width, game.height, screenState);
+			screenView = new ScreenView();
+			screenView.owner = this;
+			Engine.setBounds(game.x, game.y, game.width, game.height, screenView);
 			initCursor();
 		}
 		
@@ -211,7 +211,7 @@ public class BaseScreen extends ScreenController {
 			Container parent = Toolkit.getContainer(levelData, 1);
 			rightButton.item = (MenuItem) Engine.getChild(2, parent);
 			leftButton.item = (MenuItem) Engine.getChild(3, parent);
-			Engine.setParent((Container) screenState, (Widget) cursor);
+			Engine.setParent((Container) screenView, (Widget) cursor);
 		}
 	}
 
@@ -233,9 +233,9 @@ public class BaseScreen extends ScreenController {
 	}
 
 	public void releaseResources() {
-		if (screenState != null)
-			Engine.display.current.timers.stop(screenState);
-		screenState = null;
+		if (screenView != null)
+			Engine.display.current.timers.stop(screenView);
+		screenView = null;
 		rightButton.item = null;
 		leftButton.item = null;
 		if (menuPanel != null)
@@ -280,7 +280,7 @@ public class BaseScreen extends ScreenController {
 	}
 
 	public BaseScreen(int id, int layoutId) {
-		stateCode = layoutId;
+		this.layoutId = layoutId;
 		layoutMode = 0;
 		screenId = id;
 		actionCount = 0;

@@ -5,11 +5,11 @@ public final class DialogScreen extends Scene
 		super.onShow();
 		Resource res = resource.content;
 		menu = Toolkit.getContainer(res, 1);
-		iconLabel = Engine.getLabel(res, 0);
+		nameLabel = Engine.getLabel(res, 0);
 		target = Engine.getListView(res, 3);
 		fader = Toolkit.getContainer(res, 4);
-		titleLabel = Engine.getLabel(res, 6);
-		okButton = Engine.getLabel(res, 7);
+		totalLabel = Engine.getLabel(res, 6);
+		scoreLabel = Engine.getLabel(res, 7);
 		buttonBar = Toolkit.getContainer(res, 8);
 		bodyPanel = Engine.getLabel(res, 2);
 		messageBox = Engine.getImageView(res, 5);
@@ -19,12 +19,12 @@ public final class DialogScreen extends Scene
 	{
 		super.onHide();
 		TextBuffer text = new TextBuffer("_");
-		Engine.appendText(Toolkit.getInfo(layoutMode).text, text);
-		Toolkit.setText(text, iconLabel);
+		Engine.appendText(Toolkit.getInfo(entryIndex).text, text);
+		Toolkit.setText(text, nameLabel);
 		ImageView image = messageBox;
-		Toolkit.setImage(Toolkit.getIcon(layoutMode), image);
+		Toolkit.setImage(Toolkit.getIcon(entryIndex), image);
 		Label body = bodyPanel;
-		Toolkit.setText(new TextBuffer(Toolkit.getString(57 + 4 * layoutMode, -2144993215)), body);
+		Toolkit.setText(new TextBuffer(Toolkit.getString(57 + 4 * entryIndex, -2144993215)), body);
 		short bodyHeight = bodyPanel.height;
 		short imageHeight = messageBox.height;
 		if(bodyHeight < imageHeight)
@@ -37,21 +37,19 @@ public final class DialogScreen extends Scene
 		{
 			Engine.setPosition(bodyPanel.x, (short)0, bodyPanel);
 		}
-		short areaHeight = titleLabel.parent.height;
-		short lineHeight = (short)Engine.getLineHeight(titleLabel.font);
-		Label title = titleLabel;
-		int titleValue = Toolkit.getStat(layoutMode, (byte)1, ((Game)Engine.display.current).data.stats);
+		short areaHeight = totalLabel.parent.height;
+		short lineHeight = (short)Engine.getLineHeight(totalLabel.font);
+		int total = Toolkit.getStat(entryIndex, (byte)1, ((Game)Engine.display.current).data.stats);
 		TextBuffer number = new TextBuffer();
-		Toolkit.appendNumber(number, titleValue);
-		Toolkit.setText(number, title);
-		titleLabel.setSize(titleLabel.width, lineHeight);
-		short titleY = (short)((areaHeight - lineHeight) / 2);
-		Engine.setPosition(titleLabel.x, titleY, titleLabel);
-		Label ok = okButton;
-		Toolkit.setText(new TextBuffer(Toolkit.getStat(layoutMode, (byte)0, ((Game)Engine.display.current).data.stats)), ok);
-		okButton.setSize(okButton.width, lineHeight);
-		short okY = (short)((areaHeight - lineHeight) / 2);
-		Engine.setPosition(okButton.x, okY, okButton);
+		Toolkit.appendNumber(number, total);
+		Toolkit.setText(number, totalLabel);
+		totalLabel.setSize(totalLabel.width, lineHeight);
+		short totalY = (short)((areaHeight - lineHeight) / 2);
+		Engine.setPosition(totalLabel.x, totalY, totalLabel);
+		Toolkit.setText(new TextBuffer(Toolkit.getStat(entryIndex, (byte)0, ((Game)Engine.display.current).data.stats)), scoreLabel);
+		scoreLabel.setSize(scoreLabel.width, lineHeight);
+		short scoreY = (short)((areaHeight - lineHeight) / 2);
+		Engine.setPosition(scoreLabel.x, scoreY, scoreLabel);
 		Engine.setVisible(true, messageBox);
 		bodyPanel.setSize((short)100, bodyPanel.height);
 		Engine.setPosition((short)50, (short)0, bodyPanel);
@@ -95,17 +93,17 @@ public final class DialogScreen extends Scene
 		resource = Engine.openResource(1769526);
 	}
 
-	public DialogScreen(BaseScreen p, int layoutMode, SoftKey left, SoftKey right)
+	public DialogScreen(BaseScreen p, int entryIndex, SoftKey left, SoftKey right)
 	{
 		super(p, left, right);
-		this.layoutMode = layoutMode;
+		this.entryIndex = entryIndex;
 	}
 
-	public int layoutMode;
-	public Label iconLabel;
-	public Label titleLabel;
+	public int entryIndex;
+	public Label nameLabel;
+	public Label totalLabel;
 	public ImageView messageBox;
-	public Label okButton;
+	public Label scoreLabel;
 	public Label bodyPanel;
 	public Container buttonBar;
 }

@@ -52,7 +52,7 @@ public class Game extends Stage
 		if(focus == null)
 			focus = next.cursor;
 		LinkedNode node = new LinkedNode();
-		Engine.setParent(node, next.screenState);
+		Engine.setParent(node, next.screenView);
 		if(id == 0 && top != null)
 			Toolkit.post(top, -115, 0, top);
 		if(top == null)
@@ -64,7 +64,7 @@ public class Game extends Stage
 		Engine.setBounds((short)0, (short)(height - 16), width, (short)16, next.menuPanel);
 		Engine.setParent(this, next.menuPanel);
 		placeKeys();
-		timers.start(next.screenState);
+		timers.start(next.screenView);
 		session.optionAnchor = next.rightButton;
 		next.onShow();
 		next.onHide();
@@ -158,7 +158,7 @@ public class Game extends Stage
 			show(0);
 			break;
 		case 34:
-			open(new DialogScreen(screen, (((DialogScreen)scene).layoutMode + 1) % 2, screen.leftButton, screen.rightButton));
+			open(new DialogScreen(screen, (((DialogScreen)scene).entryIndex + 1) % 2, screen.leftButton, screen.rightButton));
 			break;
 		case 35:
 			// the slider's value is handed to the score tracker as a score for the chosen entry

@@ -5,7 +5,7 @@ public final class Intro extends Scene
 {
 	public Widget label;
 	public Scale dataSource;
-	public Widget panel2;
+	public Widget barFrame;
 	public Panel leftPanel;
 	public byte mode;
 	public Panel rightPanel;
@@ -23,7 +23,7 @@ public final class Intro extends Scene
 		super.onShow();
 		Blob blob = resource.blob;
 		menu = Engine.widget(blob, 1);
-		panel2 = Engine.widget(blob, 5);
+		barFrame = Engine.widget(blob, 5);
 		label = Engine.widget(blob, 6);
 		menuList = Engine.menu(blob, 9);
 		dataSource = Engine.scale(blob, 10);
@@ -44,7 +44,7 @@ public final class Intro extends Scene
 		Clock clock = Utils.clock();
 		// A progress of 100 means the entry is complete
 		boolean complete = Utils.progress(mode, clock) == 100;
-		Engine.attach(leftPanel, panel2);
+		Engine.attach(leftPanel, barFrame);
 		MenuList first = (MenuList)menuList.entries.elementAt(0);
 		first.selection = 0;
 		Utils.layoutMenu(menuList);
@@ -82,7 +82,7 @@ public final class Intro extends Scene
 		list.enabled = true;
 		Clock clock2 = Utils.clock();
 		int progress = Utils.progress(mode, clock2);
-		short width = panel2.width;
+		short width = barFrame.width;
 		Utils.setEnabled(progress > 0, rightPanel);
 		Panel panel = rightPanel;
 		Gauge gauge = dataSource;
@@ -146,7 +146,7 @@ public final class Intro extends Scene
 			menuList = null;
 		}
 		dataSource = null;
-		panel2 = null;
+		barFrame = null;
 		label = null;
 		super.release();
 	}

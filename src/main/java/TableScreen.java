@@ -3,31 +3,31 @@ public final class TableScreen extends BaseScreen {
 	public final void onLoad() {
 		super.onLoad();
 		Label label = (Label) Toolkit.getElement(3, levelData);
-		Toolkit.setText((TextBuffer) Toolkit.getElement(titleText, levelData), label);
-		Engine.setSoftKey(rowHeight, rowCount, rightButton);
-		Engine.setSoftKey(columnWidth, columnCount, leftButton);
+		Toolkit.setText((TextBuffer) Toolkit.getElement(titleIndex, levelData), label);
+		Engine.setSoftKey(rightLabel, rightAction, rightButton);
+		Engine.setSoftKey(leftLabel, leftAction, leftButton);
 	}
 
 	public final void onEnter() {
 	}
 
-	public TableScreen(int id, int titleText, int rowCount, int rowHeight, int columnCount, int columnWidth) {
+	public TableScreen(int id, int titleIndex, int rightAction, int rightLabel, int leftAction, int leftLabel) {
 		super(id, 1540143);
-		this.titleText = titleText;
-		this.rowCount = rowCount;
-		this.columnCount = columnCount;
-		this.rowHeight = rowHeight;
-		this.columnWidth = columnWidth;
+		this.titleIndex = titleIndex;
+		this.rightAction = rightAction;
+		this.leftAction = leftAction;
+		this.rightLabel = rightLabel;
+		this.leftLabel = leftLabel;
 		layoutMode = 4;
 	}
 
-	public int titleText;
+	public int titleIndex;
 
-	public int rowCount;
+	public int rightAction;
 
-	public int columnCount;
+	public int leftAction;
 
-	public int rowHeight;
+	public int rightLabel;
 
-	public int columnWidth;
+	public int leftLabel;
 }

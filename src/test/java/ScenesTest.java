@@ -95,14 +95,14 @@ public class ScenesTest extends GameTest
 		game.data.stats.totalScore = 5;
 		game.run(201);
 		DialogScreen card = (DialogScreen)game.scene;
-		assertEquals("_Forest", card.iconLabel.text.toString());
-		assertEquals("5", card.okButton.text.toString());
-		assertEquals("5", card.titleLabel.text.toString());
+		assertEquals("_Forest", card.nameLabel.text.toString());
+		assertEquals("5", card.scoreLabel.text.toString());
+		assertEquals("5", card.totalLabel.text.toString());
 		assertSame(Toolkit.getIcon(0), card.messageBox.image);
 		assertTrue(card.messageBox.visible);
 		press(6);
 		card = (DialogScreen)game.scene;
-		assertEquals(1, card.layoutMode);
+		assertEquals(1, card.entryIndex);
 		assertFalse(card.messageBox.visible);
 		assertFalse(Toolkit.overflows(card));
 	}
@@ -115,9 +115,9 @@ public class ScenesTest extends GameTest
 		Intro intro = (Intro)game.scene;
 		assertEquals(4, intro.rightPanel.width);
 		tick(150);
-		assertTrue(intro.rightPanel.width > 4 && intro.rightPanel.width < intro.panel2.width / 2);
+		assertTrue(intro.rightPanel.width > 4 && intro.rightPanel.width < intro.barFrame.width / 2);
 		tick(150);
-		assertEquals(intro.panel2.width / 2, intro.rightPanel.width);
+		assertEquals(intro.barFrame.width / 2, intro.rightPanel.width);
 		assertEquals("Entry in progress", intro.header.text.toString());
 	}
 
