@@ -146,7 +146,7 @@ public class BaseScreen extends ScreenController {
 	}
 
 	public boolean hasFocusItem() {
-		return (focusItem != null && Engine.isPending(focusItem)) ? true : false;
+		return focusItem != null && Engine.isPending(focusItem);
 	}
 
 	public void onUpdate() {

@@ -8,14 +8,14 @@ public final class Blinker extends Effect
 	 * tick reads table[currentRow], so currentRow must name a row while running. Only row 0 exists
 	 * here.
 	 */
-	public int table[][] = (int[][])null;
+	public int table[][] = null;
 	public int countdown;
 	public int steps[] = null;
 	public int currentRow = -1;
 
 	public final void tick(int frames, int mstime)
 	{
-		if(running != false)
+		if(running)
 		{
 			countdown -= mstime;
 			// It fires only once the countdown drops below zero.
@@ -25,7 +25,7 @@ public final class Blinker extends Effect
 				int key = table[currentRow][index];
 				// Each value is posted twice, -119 then -121. index advances only after the second
 				// post, so 128 entries take 256 firings.
-				if(toggled != false)
+				if(toggled)
 				{
 					Engine.post(hud, -121, key, hud);
 					toggled = false;

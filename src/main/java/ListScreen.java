@@ -25,7 +25,6 @@ public class ListScreen extends Scene
 		}
 		fader = null;
 		cursorItem = null;
-		cursorItem = null;
 		super.release();
 	}
 

@@ -101,7 +101,7 @@ public class Scene extends Widget
 	{
 		if(target != null)
 		{
-			if(active != false)
+			if(active)
 			{
 				Panel panel = this.panel;
 				Unit unit = target;
@@ -119,10 +119,6 @@ public class Scene extends Widget
 				short panelHeight = (short)(panel.limit - spare);
 				if(panelHeight < panel.limit)
 				{
-					if(panelHeight > panel.limit && panel.limit > panelHeight)
-					{
-						panelHeight = panel.limit;
-					}
 					if(panel.mode == 7)
 					{
 						// Round the height up to the grid step
@@ -144,7 +140,7 @@ public class Scene extends Widget
 						Engine.unlock(unit);
 					}
 					unit.setSize(width, bottom);
-					Sprite child = (Widget)Utils.child(0, panel);
+					Sprite child = Utils.child(0, panel);
 					short height = (short)(child.height - spare);
 					child.setSize(panel.width, height);
 					// This centers the panel vertically, with y at (limit - panelHeight) / 2.

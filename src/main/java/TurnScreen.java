@@ -31,10 +31,6 @@ public class TurnScreen extends BaseScreen
 	{
 		if(list != null)
 		{
-			for(int i = 0; i < list.entries.size(); i++)
-			{
-				list.entries.elementAt(i);
-			}
 			MenuList menuList = list;
 			Vector menuEntries = menuList.entries;
 			for(int i = menuEntries.size() - 1; i >= 0; i--)
@@ -48,17 +44,13 @@ public class TurnScreen extends BaseScreen
 			// Key 2 is released so a menu bound in onHide or onSwitch does not outlive the list.
 			Engine.releaseKey((byte)2, ((Game)Utils.runner.game).session.keys);
 			list = null;
-			list = null;
 		}
 	}
 	public void bindFocus()
 	{
 		super.bindFocus();
 		sprite = Utils.load(1212453);
-		if((Utils.isLocked(this) != false))
-		{
-		}
-		else
+		if(!Utils.isLocked(this))
 		{
 			StatusEntry entry = ((Game)Utils.runner.game).session.status.entry;
 			if(entry.icon == null)
@@ -86,7 +78,7 @@ public class TurnScreen extends BaseScreen
 	public void onShow()
 	{
 		super.onShow();
-		if((Utils.isActive() != false))
+		if(Utils.isActive())
 		{
 			Status status = ((Game)Utils.runner.game).session.status;
 			Utils.release(status);
@@ -165,7 +157,7 @@ public class TurnScreen extends BaseScreen
 	}
 	public boolean hasFocusItem()
 	{
-		boolean flag1 = sprite != null && (Utils.isReady(sprite) != false);
+		boolean flag1 = sprite != null && Utils.isReady(sprite);
 		// This needs its own sprite ready and, unless locked, the status icon ready too.
 		if(!super.hasFocusItem() || !flag1)
 		{
