@@ -78,7 +78,7 @@ public final class Engine
 
 	public static void fill(Sprite sprite, Container parent)
 	{
-		Sprite area = parent != null ? (Sprite)parent : game();
+		Sprite area = parent != null ? parent : game();
 		Utils.setBounds((short)0, (short)0, area.width, (short)(area.height - 16), sprite);
 	}
 
