@@ -102,7 +102,8 @@ public final class Intro extends Scene
 			size[0] = 4;
 			size[1] = rightPanel.height;
 			short steps[] = dataSource.steps;
-			// The bar animates from width 4 at step 0 to barWidth at step 1, with 300 as the step value.
+			// The bar animates from width 4 at step 0 to barWidth at step 1, with 300 as the step
+			// value.
 			Utils.animate(0, (short)0, size, steps);
 			size[0] = barWidth;
 			Utils.animate(1, (short)300, size, steps);
